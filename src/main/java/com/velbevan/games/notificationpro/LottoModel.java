@@ -1,0 +1,4 @@
+package com.velbevan.games.notificationpro;
+
+public class LottoModel {
+}

@@ -1,0 +1,9 @@
+package valderia;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.velbevan.games.notificationpro";
+  public static final String BUILD_TYPE = "release";
+  public static final String VERSION_NAME = "3.4";
+  public static final int VERSION_CODE = 14;
+}
