@@ -197,6 +197,7 @@ public class Login extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        username_temp = getApplicationContext().getSharedPreferences("ah_firebase", 0).getString("username_temp", "");
 
         // register registration complete receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,

@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 setTitle("JQK Jodi");
                 this.final_game_type ="lotto_jodi";
             }else if(this.selected_game_option == "Single"){
-                setTitle("JQK ngle");
+                setTitle("JQK Single");
                 this.final_game_type ="lotto_single";
             }else{
                 setTitle("JQK Today");
