@@ -1,3 +1,4 @@
+// Stand-in for the phone that hosts the app, on Robolectric (see README.md).
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.velbevan.games.notificationpro.Config;
 
@@ -63,6 +67,7 @@ public class Phone {
     /** Taps the app's icon in the launcher. */
     public Phone start() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
         return this;
     }
 
@@ -77,10 +82,9 @@ public class Phone {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(type, intent).setup());
-        settle();
     }
 
-    /** Runs the main looper and starts what the app asked for, until the app has been quiet a while. */
+    /** Runs the app for about half a second: the main looper, and the activities it asks for. */
     public void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             step();
@@ -187,6 +191,27 @@ public class Phone {
             }
         }
         return null;
+    }
+
+    /** The messaging host's part: hands a message to the service that the manifest registers for messaging events. */
+    public void push(String message) throws Exception {
+        Bundle data = new Bundle();
+        data.putString("message", message);
+        messaging().onMessageReceived(new RemoteMessage(data));
+        settle();
+    }
+
+    /** The messaging host's part: hands that service a new token. */
+    public void newToken(String token) throws Exception {
+        messaging().onNewToken(token);
+        settle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private FirebaseMessagingService messaging() throws Exception {
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        return Robolectric.buildService((Class<? extends FirebaseMessagingService>) Class.forName(name)).create().get();
     }
 
     public void back() throws Exception {

@@ -1,3 +1,4 @@
+// Stand-in for the phone's launcher: the README's start command (see README.md).
 package host;
 
 import org.junit.Test;
@@ -9,7 +10,8 @@ import org.robolectric.RobolectricTestRunner;
  * screen. The user's steps come from the system property "steps", separated by ";", and the screen
  * is printed after each:
  * type ID TEXT, tap ID or TEXT, menu ID, drawer ID, pick SPINNER_ID POSITION, date YYYY-M-D (in the open
- * date picker), longpress TEXT, back, and activate MOBILE (support activating a signed-up number).
+ * date picker), longpress TEXT, back, push TEXT and token TEXT (the messaging host handing the app a
+ * message or a new token), and activate MOBILE (support activating a signed-up number).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -31,8 +33,10 @@ public class Start {
                 case "date": phone.date(rest); break;
                 case "longpress": phone.longPress(rest); break;
                 case "back": phone.back(); break;
+                case "push": phone.push(rest); break;
+                case "token": phone.newToken(rest); break;
                 case "activate": phone.server.activate(rest); break;
-                default: continue;
+                default: System.out.println("? unknown step: " + step); continue;
             }
             System.out.println("> " + step.trim() + "\n" + phone.screen());
         }

@@ -1,34 +1,8 @@
 package com.velbevan.games.notificationpro;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Gson mapping of a sign-up response. Keys missing from the JSON leave the matching field null.
+ * Gson mapping of a sign-up response, which has the keys of a password response: status, message
+ * and error_message.
  */
-public class SignUpModel {
-    @Expose
-    @SerializedName("status")
-    public Boolean status;
-
-    @Expose
-    @SerializedName("message")
-    public String message;
-
-    @Expose
-    @SerializedName("error_message")
-    public String error_message;
-
-    public Boolean getStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getError_message() {
-        return error_message;
-    }
-
+public class SignUpModel extends PasswordModel {
 }

@@ -9,19 +9,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.RemoteMessage;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -184,13 +180,9 @@ public class MainActivityTest {
     @Test
     public void pushMessageShowsOnTheOpenScreenAndANewTokenIsStored() throws Exception {
         startLoggedIn(1);
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        Bundle data = new Bundle();
-        data.putString("message", "Nepal results are out");
-        service.onMessageReceived(new RemoteMessage(data));
-        phone.settle();
+        phone.push("Nepal results are out");
         assertEquals("Push notificationpro: Nepal results are out", ShadowToast.getTextOfLatestToast());
-        service.onNewToken("token-2");
+        phone.newToken("token-2");
         assertEquals("token-2", preferences.getString("regId", null));
     }
 }
