@@ -119,8 +119,12 @@ public class Phone {
         Thread.sleep(15);
     }
 
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
     public <T extends View> T view(String id) {
-        T view = current().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        T view = current().findViewById(id(id));
         if (view == null) {
             throw new AssertionError("no view " + id + " on " + screen());
         }
@@ -133,22 +137,22 @@ public class Phone {
 
     /** Taps the view with this id, or else the first one that reads this text. */
     public void tap(String idOrText) throws Exception {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        View view = id == 0 ? null : current().findViewById(id);
+        int viewId = id(idOrText);
+        View view = viewId == 0 ? null : current().findViewById(viewId);
         (view != null ? view : find(idOrText)).performClick();
         settle();
     }
 
     /** Chooses an item of the options menu. */
     public void menu(String id) throws Exception {
-        shadowOf(current()).clickMenuItem(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        shadowOf(current()).clickMenuItem(id(id));
         settle();
     }
 
     /** Chooses an item of the navigation drawer. */
     public void drawer(String id) throws Exception {
         NavigationView drawer = view("nav_view");
-        drawer.getMenu().performIdentifierAction(app.getResources().getIdentifier(id, "id", app.getPackageName()), 0);
+        drawer.getMenu().performIdentifierAction(id(id), 0);
         settle();
     }
 

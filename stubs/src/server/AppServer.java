@@ -84,11 +84,7 @@ public class AppServer {
 
     /** Support's part, outside the app: lets a signed-up number log in. */
     public synchronized void activate(String mobile) {
-        for (Account account : accounts.values()) {
-            if (account.mobile.equals(mobile)) {
-                account.activated = true;
-            }
-        }
+        byMobile(mobile).activated = true;
     }
 
     /** A payment, which only a test may make. */
@@ -135,12 +131,7 @@ public class AppServer {
         Account account = account(form.get("id"));
         switch (call) {
             case "user_login":
-                account = null;
-                for (Account each : accounts.values()) {
-                    if (each.mobile.equals(form.get("username"))) {
-                        account = each;
-                    }
-                }
+                account = byMobile(form.get("username"));
                 boolean right = account != null && account.password.equals(form.get("password"));
                 boolean inactive = right && !account.activated;
                 answer.put("status", right && account.activated);
@@ -153,12 +144,10 @@ public class AppServer {
                 }
                 return answer;
             case "signup-2":
-                for (Account each : accounts.values()) {
-                    if (each.mobile.equals(form.get("mobile"))) {
-                        answer.put("status", false);
-                        answer.put("error_message", "This mobile number is already registered.");
-                        return answer;
-                    }
+                if (byMobile(form.get("mobile")) != null) {
+                    answer.put("status", false);
+                    answer.put("error_message", "This mobile number is already registered.");
+                    return answer;
                 }
                 Account added = new Account();
                 added.id = accounts.keySet().stream().max(Integer::compare).orElse(0) + 1;
@@ -227,6 +216,15 @@ public class AppServer {
             default:
                 return null;
         }
+    }
+
+    private Account byMobile(String mobile) {
+        for (Account account : accounts.values()) {
+            if (account.mobile.equals(mobile)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     private Account account(String id) {
