@@ -8,9 +8,11 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -49,7 +52,8 @@ import server.AppServer;
  * the user's fingers and eyes. It does the host's part and no more: it starts Firebase as the
  * manifest's provider would, points Config.domain at the server replacement, starts the activity
  * that the manifest names MAIN/LAUNCHER, and starts each activity of the app that an activity asks
- * for. Intents for other apps are kept in {@link #outside}.
+ * for. Like its users' phones it has WhatsApp, which opens https links; intents for other apps are
+ * kept in {@link #outside}.
  */
 public class Phone {
     public final AppServer server;
@@ -62,6 +66,13 @@ public class Phone {
         Config.domain = server.url();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
+        packages.addActivityIfNotPresent(whatsApp);
+        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        links.addDataScheme("https");
+        packages.addIntentFilterForActivity(whatsApp, links);
     }
 
     /** Taps the app's icon in the launcher. */
@@ -135,7 +146,7 @@ public class Phone {
         this.<EditText>view(id).setText(text);
     }
 
-    /** Taps the view with this id, or else the first one that reads this text. */
+    /** Taps the view with this id, or else the first one that reads this text, in the open dialog first. */
     public void tap(String idOrText) throws Exception {
         int viewId = id(idOrText);
         View view = viewId == 0 ? null : current().findViewById(viewId);
@@ -177,7 +188,9 @@ public class Phone {
     }
 
     private View find(String text) {
-        View view = search(current().getWindow().getDecorView(), text);
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : search(dialog.getWindow().getDecorView(), text);
+        view = view != null ? view : search(current().getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("nothing reads \"" + text + "\" on " + screen());
         }
@@ -228,12 +241,8 @@ public class Phone {
         StringBuilder out = new StringBuilder();
         out.append("== ").append(current().getClass().getSimpleName()).append(" \"").append(current().getTitle()).append("\"\n");
         describe(current().getWindow().getDecorView(), out);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof ContextWrapper && owner != current()) {
-            owner = ((ContextWrapper) owner).getBaseContext();
-        }
-        if (owner == current() && dialog.isShowing()) {
+        Dialog dialog = dialog();
+        if (dialog != null) {
             CharSequence message = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage() : null;
             out.append("dialog: ").append(message != null ? message : dialog.getClass().getSimpleName()).append('\n');
         }
@@ -241,9 +250,20 @@ public class Phone {
             out.append("last toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         }
         for (Intent intent : outside) {
-            out.append("to another app: ").append(intent).append(intent.getExtras() == null ? "" : " " + intent.getExtras()).append('\n');
+            out.append("to another app: ").append(intent).append(intent.getData() == null ? "" : " " + intent.getDataString())
+                    .append(intent.getExtras() == null ? "" : " " + intent.getExtras()).append('\n');
         }
         return out.toString();
+    }
+
+    /** The dialog that is open on the current activity, or null. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof ContextWrapper && owner != current()) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner == current() && dialog.isShowing() ? dialog : null;
     }
 
     private static void describe(View view, StringBuilder out) {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
  * Starts the app as the phone's launcher does, against the server replacement, and prints the
  * screen. The user's steps come from the system property "steps", separated by ";", and the screen
  * is printed after each:
- * type ID TEXT, tap ID or TEXT, menu ID, drawer ID, pick SPINNER_ID POSITION, date YYYY-M-D (in the open
+ * type ID TEXT, tap ID or TEXT (also a button of the open dialog), menu ID, drawer ID, pick SPINNER_ID POSITION, date YYYY-M-D (in the open
  * date picker), longpress TEXT, back, push TEXT and token TEXT (the messaging host handing the app a
  * message or a new token), and activate MOBILE (support activating a signed-up number).
  */

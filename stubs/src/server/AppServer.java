@@ -22,12 +22,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 
 /**
  * Stands in for the app's own server (Config.domain), which can't be had here. It answers the form
- * POSTs of the app's Api on a free loopback port, with accounts held in memory and seeded, like the
- * results and monthly charts, from the files in stubs/data.
+ * POSTs of the app's Api and the GETs of its open_page pages on a free loopback port, with accounts
+ * held in memory and seeded, like the results, monthly charts and pages, from the files in stubs/data.
  */
 public class AppServer {
     private static AppServer shared;
@@ -37,6 +38,7 @@ public class AppServer {
     private final Map<Integer, Account> accounts = new LinkedHashMap<>();
     private final List<String[]> results;
     private final List<String[]> monthly;
+    private final Map<String, String> pages = new HashMap<>();
     private final Properties settings = new Properties();
 
     private static class Account {
@@ -69,6 +71,9 @@ public class AppServer {
         }
         results = rows(data.resolve("results.txt"));
         monthly = rows(data.resolve("monthly.txt"));
+        for (String[] row : rows(data.resolve("pages.txt"))) {
+            pages.put(row[0], row[1]);
+        }
         try (Reader reader = new FileReader(data.resolve("server.properties").toFile())) {
             settings.load(reader);
         }
@@ -110,7 +115,7 @@ public class AppServer {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> form = new HashMap<>();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        for (String pair : body.split("&")) {
+        for (String pair : (body + "&" + Objects.toString(exchange.getRequestURI().getRawQuery(), "")).split("&")) {
             int equals = pair.indexOf('=');
             if (equals > 0) {
                 form.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"),
@@ -118,8 +123,9 @@ public class AppServer {
             }
         }
         Object answer = answer(path.substring(path.lastIndexOf('/') + 1), form);
-        byte[] json = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        boolean page = answer instanceof String;
+        byte[] json = (page ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json");
         exchange.sendResponseHeaders(answer == null ? 404 : 200, json.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(json);
@@ -166,10 +172,15 @@ public class AppServer {
                 answer.put("version", settings.getProperty("version"));
                 answer.put("app_url", settings.getProperty("app_url"));
                 return answer;
+            case "open_page":
+                return pages.get(form.get("page"));
             case "get_results_live":
                 List<Map<String, String>> data = new ArrayList<>();
                 for (String[] row : results) {
                     if (row[0].equals(form.get("game_type")) && row[1].equals(form.get("date"))) {
+                        if (data.isEmpty()) {
+                            data.add(Map.of("time", "Time", "a", "NV", "b", "RY", "c", "CH"));
+                        }
                         Map<String, String> result = new LinkedHashMap<>();
                         result.put("time", row[2]);
                         result.put("a", row[3]);

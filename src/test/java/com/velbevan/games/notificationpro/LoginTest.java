@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
@@ -88,13 +85,6 @@ public class LoginTest {
         phone.waitFor(() -> "9822222222".equals(preferences.getString("username_temp", null)));
         assertTrue(dialogMessage() != null);
 
-        ShadowPackageManager packages = shadowOf(phone.app.getPackageManager());
-        ComponentName whatsApp = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
-        packages.addActivityIfNotPresent(whatsApp);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        packages.addIntentFilterForActivity(whatsApp, filter);
         phone.back();
         phone.tap("Activate on WhatsApp 2");
         Intent ask = phone.outside.get(0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -61,15 +60,17 @@ public class MainActivityTest {
         startLoggedIn(1);
         phone.tap("in_date");
         phone.date("2026-12-14");
-        phone.waitFor(() -> phone.<TableLayout>view("table_main").getChildCount() == 3);
-        assertEquals("Sr.|10:00 AM|4|7|1|", row(0));
-        assertEquals("1|11:00 AM|9|2|6|", row(1));
+        phone.waitFor(() -> phone.<TableLayout>view("table_main").getChildCount() == 4);
+        assertEquals("Sr.|Time|NV|RY|CH|", row(0));
+        assertEquals("1|10:00 AM|4|7|1|", row(1));
+        assertEquals("2|11:00 AM|9|2|6|", row(2));
         WebView message = phone.view("message_box");
         assertEquals(View.VISIBLE, message.getVisibility());
         assertTrue(shadowOf(message).getLastLoadDataWithBaseURL().data.contains("Results are updated"));
 
         phone.pick("spinner", 2);
-        phone.waitFor(() -> row(0).equals("10:00 AM|4|7|1|"));
+        phone.waitFor(() -> row(1).equals("10:00 AM|4|7|1|"));
+        assertEquals("Time|NV|RY|CH|", row(0));
         assertEquals("Nepal Today", phone.current().getTitle().toString());
     }
 
@@ -85,18 +86,18 @@ public class MainActivityTest {
         startLoggedIn(2);
         phone.tap("in_date");
         phone.date("2026-12-13");
-        phone.waitFor(() -> row(0).equals("Sr.|10:00 AM|6|1|5|"));
+        phone.waitFor(() -> row(1).equals("1|10:00 AM|6|1|5|"));
         phone.tap("in_date");
         phone.date("2026-12-14");
         phone.drawer("lottery_punjab");
-        phone.waitFor(() -> row(0).equals("Sr.|10:15 AM|5|0|2|"));
+        phone.waitFor(() -> row(1).equals("1|10:15 AM|5|0|2|"));
         assertEquals("Punjab Single", phone.current().getTitle().toString());
         phone.menu("lotto");
         phone.pick("spinner", 1);
-        phone.waitFor(() -> row(0).equals("Sr.|10:30 AM|JQ|QK|KJ|"));
+        phone.waitFor(() -> row(1).equals("1|10:30 AM|JQ|QK|KJ|"));
         assertEquals("JQK Jodi", phone.current().getTitle().toString());
         phone.pick("spinner", 0);
-        phone.waitFor(() -> row(0).equals("Sr.|10:30 AM|J|Q|K|"));
+        phone.waitFor(() -> row(1).equals("1|10:30 AM|J|Q|K|"));
         assertEquals("JQK Single", phone.current().getTitle().toString());
     }
 
@@ -109,8 +110,7 @@ public class MainActivityTest {
             phone.settle();
             assertEquals(View.GONE, phone.view("RelativeLayout01").getVisibility());
             assertEquals(0, phone.<TableLayout>view("table_main").getChildCount());
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            phone.settle();
+            phone.tap("Update");
             assertEquals("https://play.google.com/store/apps/details?id=com.velbevan.games.notificationpro",
                     phone.outside.get(0).getDataString());
         } finally {
