@@ -243,7 +243,7 @@ public class Phone {
         describe(current().getWindow().getDecorView(), out);
         Dialog dialog = dialog();
         if (dialog != null) {
-            CharSequence message = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage() : null;
+            String message = dialogMessage();
             out.append("dialog: ").append(message != null ? message : dialog.getClass().getSimpleName()).append('\n');
         }
         if (ShadowToast.getLatestToast() != null) {
@@ -264,6 +264,13 @@ public class Phone {
             owner = ((ContextWrapper) owner).getBaseContext();
         }
         return owner == current() && dialog.isShowing() ? dialog : null;
+    }
+
+    /** The message of the alert dialog open on the current activity, or null. */
+    public String dialogMessage() {
+        Dialog dialog = dialog();
+        CharSequence message = dialog instanceof AlertDialog ? shadowOf((AlertDialog) dialog).getMessage() : null;
+        return message == null ? null : message.toString();
     }
 
     private static void describe(View view, StringBuilder out) {

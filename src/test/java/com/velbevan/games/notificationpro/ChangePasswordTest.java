@@ -3,9 +3,7 @@ package com.velbevan.games.notificationpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,9 +39,8 @@ public class ChangePasswordTest {
         phone.type("password", "secret12");
         phone.type("password_confirmation", "secret12");
         phone.tap("Change Password");
-        phone.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals("Your password has been changed.",
-                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        phone.waitFor(() -> phone.dialogMessage() != null);
+        assertEquals("Your password has been changed.", phone.dialogMessage());
 
         phone.app.getSharedPreferences("ah_firebase", 0).edit().clear().commit();
         Phone again = new Phone().start();

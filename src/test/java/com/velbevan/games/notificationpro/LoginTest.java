@@ -3,9 +3,7 @@ package com.velbevan.games.notificationpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -13,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
@@ -33,11 +30,6 @@ public class LoginTest {
         phone.type("username", username);
         phone.type("password", password);
         phone.tap("Login");
-    }
-
-    private String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
     }
 
     @Test
@@ -77,13 +69,13 @@ public class LoginTest {
         phone.type("mobile", "9822222222");
         phone.tap("Sign Up");
         assertEquals("Password Required", ShadowToast.getTextOfLatestToast());
-        assertNull(dialogMessage());
+        assertNull(phone.dialogMessage());
 
         phone.type("password", "pass123");
         phone.type("city", "Kathmandu");
         phone.tap("Sign Up");
         phone.waitFor(() -> "9822222222".equals(preferences.getString("username_temp", null)));
-        assertTrue(dialogMessage() != null);
+        assertTrue(phone.dialogMessage() != null);
 
         phone.back();
         phone.tap("Activate on WhatsApp 2");
@@ -93,7 +85,7 @@ public class LoginTest {
                 ask.getDataString());
 
         logIn("9822222222", "pass123");
-        phone.waitFor(() -> dialogMessage() != null && dialogMessage().contains("not activated"));
+        phone.waitFor(() -> phone.dialogMessage() != null && phone.dialogMessage().contains("not activated"));
         assertTrue(phone.current() instanceof Login);
         phone.server.activate("9822222222");
         logIn("9822222222", "pass123");

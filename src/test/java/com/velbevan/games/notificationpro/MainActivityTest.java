@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import host.Phone;
@@ -48,11 +46,6 @@ public class MainActivityTest {
             cells.append(((TextView) row.getChildAt(i)).getText().toString().trim()).append('|');
         }
         return cells.toString();
-    }
-
-    private String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? null : String.valueOf(shadowOf(dialog).getMessage());
     }
 
     @Test
@@ -106,7 +99,7 @@ public class MainActivityTest {
         phone.server.setVersion("3.5");
         try {
             startLoggedIn(1);
-            phone.waitFor(() -> dialogMessage() != null && dialogMessage().startsWith("Alert! The new update"));
+            phone.waitFor(() -> phone.dialogMessage() != null && phone.dialogMessage().startsWith("Alert! The new update"));
             phone.settle();
             assertEquals(View.GONE, phone.view("RelativeLayout01").getVisibility());
             assertEquals(0, phone.<TableLayout>view("table_main").getChildCount());
@@ -123,17 +116,17 @@ public class MainActivityTest {
         startLoggedIn(1);
         phone.tap("notification_switch");
         phone.waitFor(() -> preferences.getInt("has_notification", 1) == 0);
-        assertEquals("Notifications are off.", dialogMessage());
+        assertEquals("Notifications are off.", phone.dialogMessage());
     }
 
     @Test
     public void unknownAccountGetsTheErrorAnswersAndStays() throws Exception {
         startLoggedIn(99);
         phone.tap("notification_switch");
-        phone.waitFor(() -> dialogMessage() != null);
+        phone.waitFor(() -> phone.dialogMessage() != null);
         assertEquals(1, preferences.getInt("has_notification", 1));
         phone.menu("logout");
-        phone.waitFor(() -> "Sorry! Please try Again".equals(dialogMessage()));
+        phone.waitFor(() -> "Sorry! Please try Again".equals(phone.dialogMessage()));
         assertTrue(phone.current() instanceof MainActivity);
         assertEquals(99, preferences.getInt("id", 0));
     }

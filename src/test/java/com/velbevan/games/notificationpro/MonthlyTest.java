@@ -3,9 +3,7 @@ package com.velbevan.games.notificationpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TableLayout;
@@ -15,7 +13,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import host.Phone;
 
@@ -38,8 +35,8 @@ public class MonthlyTest {
     @Test
     public void unpaidAccountGetsTheServersMessageInsteadOfTheChart() throws Exception {
         Phone phone = openMonthly(3);
-        phone.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().contains("paid members"));
+        phone.waitFor(() -> phone.dialogMessage() != null);
+        assertTrue(phone.dialogMessage().contains("paid members"));
         assertEquals(0, phone.<TableLayout>view("table_monthly").getChildCount());
     }
 
