@@ -19,11 +19,13 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Properties;
+import java.util.Set;
 
 /**
  * Stands in for the app's own server (Config.domain), which can't be had here. It answers the form
@@ -40,6 +42,7 @@ public class AppServer {
     private final List<String[]> monthly;
     private final Map<String, String> pages = new HashMap<>();
     private final Properties settings = new Properties();
+    private final Set<String> failing = new HashSet<>();
 
     private static class Account {
         int id;
@@ -101,6 +104,11 @@ public class AppServer {
         settings.setProperty("version", version);
     }
 
+    /** A server error, which only a test may cause: the next request of this call gets status 500. */
+    public synchronized void failNext(String call) {
+        failing.add(call);
+    }
+
     private static List<String[]> rows(Path file) throws IOException {
         List<String[]> rows = new ArrayList<>();
         for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
@@ -122,11 +130,13 @@ public class AppServer {
                         URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
             }
         }
-        Object answer = answer(path.substring(path.lastIndexOf('/') + 1), form);
+        String call = path.substring(path.lastIndexOf('/') + 1);
+        boolean failed = failing.remove(call);
+        Object answer = failed ? null : answer(call, form);
         boolean page = answer instanceof String;
         byte[] json = (page ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, json.length);
+        exchange.sendResponseHeaders(failed ? 500 : answer == null ? 404 : 200, json.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(json);
         }

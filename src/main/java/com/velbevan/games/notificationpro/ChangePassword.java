@@ -55,6 +55,10 @@ public class ChangePassword extends AppCompatActivity {
         RetrofitClient.getInstance().getApi().changePassword(password,id).enqueue(new Callback<PasswordModel>() {
             @Override
             public void onResponse(final Call<PasswordModel> call, Response<PasswordModel> response) {
+                if(response.body() == null){
+                    Toast.makeText(ChangePassword.this, "Something Went Wrong",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.v("response",response.body().toString());
                 if(response.body().getStatus() ){
                     dialogBox(response.body().getMessage());

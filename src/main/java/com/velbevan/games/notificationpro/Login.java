@@ -110,6 +110,10 @@ public class Login extends AppCompatActivity {
         RetrofitClient.getInstance().getApi().loginUser(username_value, password_value).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(final Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.body() == null) {
+                    Toast.makeText(Login.this, "Something Went Wrong", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.v(StringLength, response.body().toString());
 
 

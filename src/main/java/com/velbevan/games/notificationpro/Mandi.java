@@ -92,6 +92,7 @@ public class Mandi extends AppCompatActivity {
         checkVersion();
         findViewById(R.id.p1).setVisibility(View.VISIBLE);
         wv1=(WebView)findViewById(R.id.mandi_web_view);
+        wv1.setVisibility(View.VISIBLE);
         wv1.setWebViewClient(new MyBrowser());
         // The progress view p1 follows page loads: it is shown on start and hidden on finish or on
         // any error.
@@ -117,11 +118,14 @@ public class Mandi extends AppCompatActivity {
                 wv1.setVisibility(View.GONE);
                 findViewById(R.id.p1).setVisibility(View.GONE);
             }
-            // Called from API 23 for the main page and for subresources alike. Either way the
-            // WebView is hidden.
+            // Called from API 23 for the main page and for subresources alike. Only a failed main
+            // page hides the WebView, until loadWeb shows it again.
             @Override
 
             public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
+                if(!request.isForMainFrame()){
+                    return;
+                }
                 Toast.makeText(Mandi.this, "Oops! Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                 wv1.setVisibility(View.GONE);
                 findViewById(R.id.p1).setVisibility(View.GONE);
@@ -140,6 +144,10 @@ public class Mandi extends AppCompatActivity {
         call.enqueue(new Callback<VersionModel>() {
             @Override
             public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
+                if(response.body() == null){
+                    Log.v("error","version check answered "+response.code());
+                    return;
+                }
                 Float current_version = new Float(response.body().version);
                 // app_url is stored before the comparison so the Update button has a target.
                 app_url = response.body().app_url;
@@ -149,13 +157,12 @@ public class Mandi extends AppCompatActivity {
                     OnUpdatedVersion = true;
                     findViewById(R.id.p1).setVisibility(View.GONE);
                     dialogBox();
-                    System.exit(1);
                 }
             }
 
             @Override
             public void onFailure(Call<VersionModel> call, Throwable t) {
-                Log.v("error",t.getMessage());
+                Log.v("error",""+t.getMessage());
             }
         });
     }

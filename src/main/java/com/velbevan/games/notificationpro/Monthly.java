@@ -55,10 +55,10 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
     private static final String[] games_type = {"Nepal", "Lotto"};
     private TableLayout stk;
     /**
-     * Rows of cell strings from the last paid response. This is null until the first such response
+     * Rows of cell strings from the last paid response. This is empty until the first such response
      * arrives.
      */
-    public List<List<String>> data = null;
+    public List<List<String>> data = new ArrayList<>();
     /**
      * Runs parallel to RandomColorList: the selection at index i is drawn with the color at index
      * i.
@@ -162,6 +162,11 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
         call.enqueue(new Callback<List<MonthlyModel>>() {
             @Override
             public void onResponse(Call<List<MonthlyModel>> call, Response<List<MonthlyModel>> response) {
+                if(response.body() == null || response.body().isEmpty()){
+                    Toast.makeText(Monthly.this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
+                    return;
+                }
                 // Only the first element of the response list is read.
                 Integer paid = response.body().get(0).getPaid();
                 String message = response.body().get(0).getMessage();
@@ -180,8 +185,9 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
             }
             @Override
             public void onFailure(Call<List<MonthlyModel>> call, Throwable t) {
-                // A failed request is only logged, and the progress bar stays visible.
-                Log.v("error",t.getMessage());
+                // A failed request is logged and ends the loading state.
+                progressBar.setVisibility(View.GONE);
+                Log.v("error",""+t.getMessage());
             }
         });
     }
@@ -217,8 +223,8 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
         spinner_type.setAdapter(adapter1);
     }
     /**
-     * Rebuilds the whole table from data and the current selections. data must already hold a
-     * loaded chart.
+     * Rebuilds the whole table from data and the current selections. Until a chart has loaded,
+     * data and the table stay empty.
      */
     public void createTable(){
         stk = (TableLayout) findViewById(R.id.table_monthly);
@@ -318,6 +324,10 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
         call.enqueue(new Callback<VersionModel>() {
             @Override
             public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
+                if(response.body() == null){
+                    Log.v("error","version check answered "+response.code());
+                    return;
+                }
                 Float current_version = new Float(response.body().version);
                 app_url = response.body().app_url;
                 if(new Float("3.4") < current_version){
@@ -326,13 +336,12 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
                     stk = (TableLayout) findViewById(R.id.table_monthly);
                     stk.removeAllViews();
                     dialogBox();
-                    System.exit(1);
                 }
             }
 
             @Override
             public void onFailure(Call<VersionModel> call, Throwable t) {
-                Log.v("error",t.getMessage());
+                Log.v("error",""+t.getMessage());
             }
         });
     }
@@ -376,7 +385,7 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
 
     public void UnFullScreencall() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getSupportActionBar().hide();
+        getSupportActionBar().show();
         if(Build.VERSION.SDK_INT> Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.VISIBLE);

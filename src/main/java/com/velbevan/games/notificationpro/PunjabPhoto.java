@@ -54,6 +54,7 @@ public class PunjabPhoto extends AppCompatActivity {
         checkVersion();
         findViewById(R.id.punjab_photo_progress).setVisibility(View.VISIBLE);
         wv1=(WebView)findViewById(R.id.punjab_photo_web_view);
+        wv1.setVisibility(View.VISIBLE);
         wv1.setWebViewClient(new MyBrowser());
         // The progress view is shown when a page starts and hidden when it finishes or fails.
         wv1.setWebViewClient(new WebViewClient() {
@@ -70,7 +71,7 @@ public class PunjabPhoto extends AppCompatActivity {
             }
 
             // Error callback for older API levels. The request-based overload below is used from
-            // API 23 and covers subresources too.
+            // API 23 and covers subresources too, whose failures leave the page shown.
             @Override
             public void onReceivedError(final WebView view, final int errorCode, final String description,
                                         final String failingUrl) {
@@ -81,6 +82,9 @@ public class PunjabPhoto extends AppCompatActivity {
             @Override
 
             public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error) {
+                if(!request.isForMainFrame()){
+                    return;
+                }
                 Toast.makeText(PunjabPhoto.this, "Oops! Please Check Your Internet Connection", Toast.LENGTH_SHORT).show();
                 wv1.setVisibility(View.GONE);
                 findViewById(R.id.punjab_photo_progress).setVisibility(View.GONE);
@@ -99,6 +103,10 @@ public class PunjabPhoto extends AppCompatActivity {
         call.enqueue(new Callback<VersionModel>() {
             @Override
             public void onResponse(Call<VersionModel> call, Response<VersionModel> response) {
+                if(response.body() == null){
+                    Log.v("error","version check answered "+response.code());
+                    return;
+                }
                 Float current_version = new Float(response.body().version);
                 app_url = response.body().app_url;
                 // A server version above 3.4 marks this build as outdated. An equal or lower
@@ -107,13 +115,12 @@ public class PunjabPhoto extends AppCompatActivity {
                     OnUpdatedVersion = true;
                     findViewById(R.id.punjab_photo_progress).setVisibility(View.GONE);
                     dialogBox();
-                    System.exit(1);
                 }
             }
 
             @Override
             public void onFailure(Call<VersionModel> call, Throwable t) {
-                Log.v("error",t.getMessage());
+                Log.v("error",""+t.getMessage());
             }
         });
     }

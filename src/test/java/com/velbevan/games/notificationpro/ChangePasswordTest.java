@@ -38,6 +38,10 @@ public class ChangePasswordTest {
 
         phone.type("password", "secret12");
         phone.type("password_confirmation", "secret12");
+        phone.server.failNext("change_password");
+        phone.tap("Change Password");
+        phone.waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowDialog.getLatestDialog());
         phone.tap("Change Password");
         phone.waitFor(() -> phone.dialogMessage() != null);
         assertEquals("Your password has been changed.", phone.dialogMessage());

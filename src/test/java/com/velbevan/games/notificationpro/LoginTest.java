@@ -54,7 +54,10 @@ public class LoginTest {
     }
 
     @Test
-    public void wrongPasswordIsRefused() throws Exception {
+    public void wrongPasswordOrAServerErrorLeavesTheUserOnLogin() throws Exception {
+        phone.server.failNext("user_login");
+        logIn("9800000001", "demo123");
+        phone.waitFor(() -> "Something Went Wrong".equals(ShadowToast.getTextOfLatestToast()));
         logIn("9800000001", "wrong");
         phone.waitFor(() -> "Invalid Username and Password".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(phone.current() instanceof Login);

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,6 +110,16 @@ public class MainActivityTest {
             phone.tap("Update");
             assertEquals("https://play.google.com/store/apps/details?id=com.velbevan.games.notificationpro",
                     phone.outside.get(0).getDataString());
+
+            phone.drawer("mandi_montly_chart");
+            phone.waitFor(() -> phone.current() instanceof Mandi && phone.dialogMessage() != null);
+            phone.tap("Update");
+            phone.back();
+            phone.server.markPaid(1); // so that no chart message covers the update dialog
+            phone.menu("monthly");
+            phone.waitFor(() -> phone.current() instanceof Monthly && phone.dialogMessage() != null);
+            phone.tap("Update");
+            assertEquals(3, phone.outside.size());
         } finally {
             phone.server.setVersion("3.4");
         }
@@ -168,6 +182,29 @@ public class MainActivityTest {
         assertEquals("Monthly Chart", phone.current().getTitle().toString());
         assertEquals(Config.domain + "open_page?page=mandi_monthly",
                 shadowOf(phone.<WebView>view("mandi_web_view")).getLastLoadedUrl());
+    }
+
+    @Test
+    public void serverPageOutlivesAFailedVersionCheckAndAFailedImageAndComesBackOnRefresh() throws Exception {
+        startLoggedIn(1);
+        phone.waitFor(() -> phone.view("RelativeLayout01").getVisibility() == View.VISIBLE);
+        phone.settle();
+        phone.server.failNext("check_version");
+        phone.drawer("mandi_montly_chart");
+        WebView page = phone.view("mandi_web_view");
+        WebViewClient browser = shadowOf(page).getWebViewClient();
+        browser.onReceivedError(page, failedLoad(false), null);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        browser.onReceivedError(page, failedLoad(true), null);
+        assertEquals(View.GONE, page.getVisibility());
+        phone.tap("Refresh");
+        assertEquals(View.VISIBLE, page.getVisibility());
+    }
+
+    /** What the WebView hands its client when the page itself or one of its parts fails to load. */
+    private static WebResourceRequest failedLoad(boolean page) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (request, method, args) -> method.getName().equals("isForMainFrame") ? page : null);
     }
 
     @Test

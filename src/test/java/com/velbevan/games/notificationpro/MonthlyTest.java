@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -37,7 +38,11 @@ public class MonthlyTest {
         Phone phone = openMonthly(3);
         phone.waitFor(() -> phone.dialogMessage() != null);
         assertTrue(phone.dialogMessage().contains("paid members"));
+        phone.server.failNext("monthly_chart_a");
+        phone.pick("spinner_game", 1);
+        phone.tap("clear_all");
         assertEquals(0, phone.<TableLayout>view("table_monthly").getChildCount());
+        assertEquals(View.GONE, phone.view("progressBarMonthly").getVisibility());
     }
 
     @Test
