@@ -50,7 +50,7 @@ public class ChangePassword extends AppCompatActivity {
             return;
         }
         Toast.makeText(this,"Please Wait....",Toast.LENGTH_SHORT).show();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         Integer id  = pref.getInt("id",0);
         RetrofitClient.getInstance().getApi().changePassword(password,id).enqueue(new Callback<PasswordModel>() {
             @Override

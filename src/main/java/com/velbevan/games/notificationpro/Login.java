@@ -45,7 +45,7 @@ public class Login extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         Log.v("Arun","Sethi");
         getSupportActionBar().hide();
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("username", null);
         Integer id = pref.getInt("id", 0);
         if (regId != null && id != 0) {
@@ -125,14 +125,14 @@ public class Login extends AppCompatActivity {
                 Boolean status = response.body().getStatus();
 
 
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
                 String regId = pref.getString("regId", null);
 
                 if (status == true) {
                     String username = response.body().getUsername();
                     Integer id = response.body().getId();
 
-                        SharedPreferences preferences = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+                        SharedPreferences preferences = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
 
 
@@ -158,7 +158,7 @@ public class Login extends AppCompatActivity {
     }
 
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String regId = pref.getString("regId", null);
     }
 
@@ -201,7 +201,7 @@ public class Login extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        username_temp = getApplicationContext().getSharedPreferences("ah_firebase", 0).getString("username_temp", "");
+        username_temp = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE).getString("username_temp", "");
 
         // register registration complete receiver
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,

@@ -52,7 +52,7 @@ public class SignUp extends AppCompatActivity {
         }
 
         Toast.makeText(this, "Please Wait.......", Toast.LENGTH_LONG).show();
-        final SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        final SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
         String token = pref.getString("regId", null);
         RetrofitClient.getInstance().getApi().signup(token, "3.4", fullname, mobile, password, shopkeeper, city).enqueue(new Callback<SignUpModel>() {
             @Override
