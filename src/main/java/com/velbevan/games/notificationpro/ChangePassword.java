@@ -27,8 +27,8 @@ public class ChangePassword extends AppCompatActivity {
     }
 
     public void changePassword(View view){
-        EditText ed_password = (EditText)findViewById(R.id.password);
-        EditText ed_password_confirmation = (EditText)findViewById(R.id.password_confirmation);
+        EditText ed_password = findViewById(R.id.password);
+        EditText ed_password_confirmation = findViewById(R.id.password_confirmation);
 
         password = ed_password.getText().toString();
         password_confirmation = ed_password_confirmation.getText().toString();

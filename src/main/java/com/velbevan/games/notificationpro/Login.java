@@ -84,8 +84,8 @@ public class Login extends AppCompatActivity {
 
     public void index(View view) {
 
-        username = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.password);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.password);
 
         String username_value = username.getText().toString();
         String password_value = password.getText().toString();

@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // The drawer closes for every item, including ids not matched above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
        this.token = token;
        this.userid = userid;
 
-        final Switch onOffSwitch = (Switch) findViewById(R.id.notification_switch);
+        final Switch onOffSwitch = findViewById(R.id.notification_switch);
         if(has_notification == 1){
             onOffSwitch.setChecked(true);
         }else{
@@ -278,8 +278,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        loadProgress = (ProgressBar) findViewById(R.id.progressBar);
-        txtDate=(EditText)findViewById(R.id.in_date);
+        loadProgress = findViewById(R.id.progressBar);
+        txtDate=findViewById(R.id.in_date);
 
         final Calendar c = Calendar.getInstance();
         mYear = c.get(Calendar.YEAR);
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         } else {
             this.games_path = paths_lotto;
         }
-        spinner = (Spinner) findViewById(R.id.spinner);
+        spinner = findViewById(R.id.spinner);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(MainActivity.this,
                 android.R.layout.simple_spinner_item, games_path);
 
@@ -464,17 +464,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (position) {
             case 0:
                 this.selected_game_option = this.games_path[position];
-                Toast.makeText(MainActivity.this, this.games_path[position].toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, this.games_path[position], Toast.LENGTH_SHORT).show();
                 loadGames();
                 break;
             case 1:
                 this.selected_game_option = this.games_path[position];
-                Toast.makeText(MainActivity.this, this.games_path[position].toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, this.games_path[position], Toast.LENGTH_SHORT).show();
                 loadGames();
                 break;
             case 2:
                 this.selected_game_option = this.games_path[position];
-                Toast.makeText(MainActivity.this, this.games_path[position].toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MainActivity.this, this.games_path[position], Toast.LENGTH_SHORT).show();
                 loadGames();
                 break;
         }
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             loadProgress.setVisibility(View.GONE);
                             result = response.body().getData();
 
-                            WebView messageBox = (WebView) findViewById(R.id.message_box);
+                            WebView messageBox = findViewById(R.id.message_box);
                             if(response.body().getUser().getMessage().isEmpty()){
                                 messageBox.setVisibility(View.GONE);
                             }else {
@@ -671,7 +671,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void init(){
 
-        TableLayout tableLayout1 = (TableLayout) findViewById(R.id.table_main);
+        TableLayout tableLayout1 = findViewById(R.id.table_main);
         tableLayout1.removeAllViews();
 
         //Create a new header row.

@@ -91,7 +91,7 @@ public class Mandi extends AppCompatActivity {
     public void loadWeb(){
         checkVersion();
         findViewById(R.id.p1).setVisibility(View.VISIBLE);
-        wv1=(WebView)findViewById(R.id.mandi_web_view);
+        wv1=findViewById(R.id.mandi_web_view);
         wv1.setVisibility(View.VISIBLE);
         wv1.setWebViewClient(new MyBrowser());
         // The progress view p1 follows page loads: it is shown on start and hidden on finish or on

@@ -84,11 +84,11 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
 
         FullScreencall();
         RandomColorList = new ArrayList<>();
-        clearall = (CheckBox)findViewById(R.id.clear_all);
-        progressBar = (ProgressBar)findViewById(R.id.progressBarMonthly);
+        clearall = findViewById(R.id.clear_all);
+        progressBar = findViewById(R.id.progressBarMonthly);
         progressBar.setVisibility(View.VISIBLE);
 
-        final CheckBox fullscreen = (CheckBox)findViewById(R.id.full_screen);
+        final CheckBox fullscreen = findViewById(R.id.full_screen);
         clearall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,11 +213,11 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
 
     }
     public void createSnipper(){
-        spinner = (Spinner)findViewById(R.id.spinner_game);
+        spinner = findViewById(R.id.spinner_game);
         ArrayAdapter<String> adapter = new ArrayAdapter<String> (this,android.R.layout.simple_spinner_item,games);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinner_type = (Spinner)findViewById(R.id.spinner_game_type);
+        spinner_type = findViewById(R.id.spinner_game_type);
         ArrayAdapter<String> adapter1 = new ArrayAdapter<String> (this,android.R.layout.simple_spinner_item,games_type);
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_type.setAdapter(adapter1);
@@ -227,7 +227,7 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
      * data and the table stay empty.
      */
     public void createTable(){
-        stk = (TableLayout) findViewById(R.id.table_monthly);
+        stk = findViewById(R.id.table_monthly);
         stk.removeAllViews();
         // Each call appends one color before drawing. Every selection triggers a call, so the
         // color count always exceeds the selection count and the lookup below stays in range.
@@ -240,7 +240,7 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
                 // Null cells show as "-", and "-" can itself be long-pressed and highlighted like
                 // a number.
                 if(item.get(i) != null){
-                    number = item.get(i).toString();
+                    number = item.get(i);
                 }
                 // The leading spaces only pad the cell; matching below uses number, not this text.
                 t1.setText("  "+number);
@@ -333,7 +333,7 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
                 if(new Float("3.4") < current_version){
                     OnUpdatedVersion = true;
                     progressBar.setVisibility(View.GONE);
-                    stk = (TableLayout) findViewById(R.id.table_monthly);
+                    stk = findViewById(R.id.table_monthly);
                     stk.removeAllViews();
                     dialogBox();
                 }

@@ -53,7 +53,7 @@ public class PunjabPhoto extends AppCompatActivity {
     public void loadWeb(){
         checkVersion();
         findViewById(R.id.punjab_photo_progress).setVisibility(View.VISIBLE);
-        wv1=(WebView)findViewById(R.id.punjab_photo_web_view);
+        wv1=findViewById(R.id.punjab_photo_web_view);
         wv1.setVisibility(View.VISIBLE);
         wv1.setWebViewClient(new MyBrowser());
         // The progress view is shown when a page starts and hidden when it finishes or fails.
