@@ -46,9 +46,9 @@ public class Login extends AppCompatActivity {
         Log.v("Arun","Sethi");
         getSupportActionBar().hide();
         SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
-        String regId = pref.getString("username", null);
+        String saved_username = pref.getString("username", null);
         Integer id = pref.getInt("id", 0);
-        if (regId != null && id != 0) {
+        if (saved_username != null && id != 0) {
             Intent myIntent = new Intent(getBaseContext(), MainActivity.class);
             startActivity(myIntent);
         } else {

@@ -148,12 +148,12 @@ public class Mandi extends AppCompatActivity {
                     Log.v("error","version check answered "+response.code());
                     return;
                 }
-                Float current_version = new Float(response.body().version);
+                Float api_version = new Float(response.body().version);
                 // app_url is stored before the comparison so the Update button has a target.
                 app_url = response.body().app_url;
                 // A server version above 3.4 marks this build as outdated. An equal or lower
                 // version leaves the page alone.
-                if(new Float("3.4") < current_version){
+                if(new Float("3.4") < api_version){
                     OnUpdatedVersion = true;
                     findViewById(R.id.p1).setVisibility(View.GONE);
                     dialogBox();

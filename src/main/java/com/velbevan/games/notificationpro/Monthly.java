@@ -328,9 +328,9 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
                     Log.v("error","version check answered "+response.code());
                     return;
                 }
-                Float current_version = new Float(response.body().version);
+                Float api_version = new Float(response.body().version);
                 app_url = response.body().app_url;
-                if(new Float("3.4") < current_version){
+                if(new Float("3.4") < api_version){
                     OnUpdatedVersion = true;
                     progressBar.setVisibility(View.GONE);
                     stk = findViewById(R.id.table_monthly);

@@ -107,11 +107,11 @@ public class PunjabPhoto extends AppCompatActivity {
                     Log.v("error","version check answered "+response.code());
                     return;
                 }
-                Float current_version = new Float(response.body().version);
+                Float api_version = new Float(response.body().version);
                 app_url = response.body().app_url;
                 // A server version above 3.4 marks this build as outdated. An equal or lower
                 // version leaves the page alone.
-                if(new Float("3.4") < current_version){
+                if(new Float("3.4") < api_version){
                     OnUpdatedVersion = true;
                     findViewById(R.id.punjab_photo_progress).setVisibility(View.GONE);
                     dialogBox();
