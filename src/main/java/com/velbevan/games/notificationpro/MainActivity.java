@@ -246,13 +246,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         //notificationpro switcher
         createSnipper();
         SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("ah_firebase", MODE_PRIVATE);
-        String token = sharedPref.getString("regId", null);
+        this.token = sharedPref.getString("regId", null);
         // A missing key counts as notifications on.
         Integer has_notification = sharedPref.getInt("has_notification", 1);
         // This local, not the field, is captured by the switch listener, so it keeps the value
         // read here.
         Integer userid = sharedPref.getInt("id",0);
-       this.token = token;
        this.userid = userid;
 
         final Switch onOffSwitch = findViewById(R.id.notification_switch);

@@ -124,10 +124,8 @@ public class Monthly extends AppCompatActivity implements AdapterView.OnItemSele
         // Both values fall back when absent: token to null, user id to 0. They are sent with every
         // chart request.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
-        final String regId = sharedPreferences.getString("regId", null);
-        final Integer id = sharedPreferences.getInt("id", 0);
-        token = regId;
-        userid = id;
+        token = sharedPreferences.getString("regId", null);
+        userid = sharedPreferences.getInt("id", 0);
         Toast.makeText(this, "Please Wait", Toast.LENGTH_LONG).show();
 
         createSnipper();
